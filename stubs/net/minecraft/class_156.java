@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Util: monotonic milliseconds.
+// Stand-in for Minecraft's Util.
 package net.minecraft;
 
 public class class_156 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: an entity id, a UUID, an inventory and a creative flag.
+// Stand-in for Minecraft's PlayerEntity.
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory: its stacks, one a slot.
+// Stand-in for Minecraft's PlayerInventory.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketByteBuf, handing on to a netty ByteBuf.
+// Stand-in for Minecraft's PacketByteBuf, on a netty ByteBuf.
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyBinding: counts the presses of its key until they are consumed.
+// Stand-in for Minecraft's KeyBinding: counts presses until consumed.
 package net.minecraft;
 
 import java.util.ArrayList;

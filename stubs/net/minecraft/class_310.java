@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: the one client, its player (null outside a world) and text renderer.
+// Stand-in for Minecraft's MinecraftClient.
 package net.minecraft;
 
 public class class_310 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext: renders nothing, but keeps the last text drawn with its place and colour.
+// Stand-in for Minecraft's DrawContext: keeps the last text drawn, with its place and colour.
 package net.minecraft;
 
 public class class_332 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: its player manager.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import net.minecraft.class_3324;

@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting's API: media holders for stacks of the media items.
+// Stand-in for Hex Casting's API: holders for the media items.
 package at.petrak.hexcasting.api;
 
 import at.petrak.hexcasting.api.addldata.ADMediaHolder;

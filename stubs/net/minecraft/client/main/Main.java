@@ -1,5 +1,4 @@
-// Example host standing in for the game's start: loads the mod as Fabric Loader does, joins one local player and
-// runs the commands read from standard input.
+// Example host standing in for the game's start: loads the mod as Fabric Loader does and runs commands from stdin.
 package net.minecraft.client.main;
 
 import com.google.gson.*;
@@ -17,13 +16,12 @@ import net.minecraft.server.MinecraftServer;
 public class Main {
     private static final class_310 CLIENT = class_310.method_1551();
 
-    // Each entrypoint is created and called once, the main ones first.
     static {
         try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"))) {
             JsonObject entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
             for (JsonElement name : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(name)).onInitialize();
             for (JsonElement name : entrypoints.getAsJsonArray("client")) ((ClientModInitializer) create(name)).onInitializeClient();
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
     }
@@ -47,30 +45,26 @@ public class Main {
 
     public void command(String line) {
         String[] words = line.split(" ");
-        if (!line.matches("give \\S+ \\d{1,9}|clear|creative (on|off)|press [A-Za-z0-9]|tick \\d{1,9}|leave|join( vanilla)?")) {
-            System.out.println("usage: give ITEM COUNT | clear | creative on|off | press KEY | tick N | leave | join [vanilla]");
-            return;
-        }
-        switch (words[0]) {
+        switch (line.matches("give \\S+ \\d{1,9}|clear|creative (on|off)|press [A-Z0-9]|tick \\d{1,9}|leave|join( vanilla)?") ? words[0] : "") {
             case "give" -> inventory.stacks.add(new class_1799(words[1], Integer.parseInt(words[2])));
             case "clear" -> inventory.stacks.clear();
             case "creative" -> clientPlayer.creative = words[1].equals("on");
-            case "press" -> class_304.press(Character.toUpperCase(words[1].charAt(0)));
+            case "press" -> class_304.press(words[1].charAt(0));
             case "tick" -> {
                 for (int i = Integer.parseInt(words[1]); i > 0; i--) tick();
             }
             case "leave" -> leave();
-            default -> join(words.length == 1);
+            case "join" -> join(words.length == 1);
+            default -> System.out.println("usage: give ITEM COUNT | clear | creative on|off | press KEY | tick N | leave | join [vanilla]");
         }
     }
 
-    /** Joins the local player to this server, which has the mod, or to one without it. */
+    /** To this server, which has the mod, or to one without it. */
     public void join(boolean modded) {
         CLIENT.field_1724 = clientPlayer;
         if (modded) join(player, ClientPlayNetworking.RECEIVERS);
     }
 
-    /** Its client announces these receivers. */
     public void join(class_3222 player, Map<class_2960, ClientPlayNetworking.PlayChannelHandler> receivers) {
         server.method_3760().method_14571().add(player);
         ServerPlayNetworking.CLIENTS.put(player, receivers);
@@ -88,7 +82,6 @@ public class Main {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(player), server);
     }
 
-    /** The server's end tick, the client's, then a HUD frame while a player is joined. */
     private void tick() {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);

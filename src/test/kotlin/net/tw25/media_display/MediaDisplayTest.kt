@@ -4,8 +4,7 @@ import at.petrak.hexcasting.api.addldata.ADMediaHolder
 import java.io.File
 import java.util.UUID
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.PlayChannelHandler
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
+import net.fabricmc.fabric.api.networking.v1.*
 import net.minecraft.class_3222
 import net.minecraft.client.main.Main
 import net.tw25.media_display.HexCastingMediaDisplayConfig.DisplayLocation.*
@@ -22,10 +21,7 @@ class MediaDisplayTest {
 
     @AfterEach fun leave() = host.leave()
 
-    private fun hud(vararg commands: String): String {
-        commands.forEach(host::command)
-        return host.frame
-    }
+    private fun hud(vararg commands: String) = host.run { commands.forEach(::command); frame }
 
     private fun shown(vararg commands: String) = hud(*commands).substringAfter("] ").substringBefore(" at")
 
@@ -67,14 +63,11 @@ class MediaDisplayTest {
         val configured = HexCastingMediaDisplayConfig.displayLocation
         val places = mapOf(BOTTOM_RIGHT to "313,226", BOTTOM_LEFT to "57,226", TOP_RIGHT to "313,14", TOP_LEFT to "57,14",
             ABOVE_HOTBAR to "193,190", CUSTOM to "200,140")
-        try {
-            for ((location, place) in places) {
-                HexCastingMediaDisplayConfig.displayLocation = location
-                assertEquals(place, hud("tick 1").substringAfter(" at ").substringBefore(" #"), location.name)
-            }
-        } finally {
-            HexCastingMediaDisplayConfig.displayLocation = configured
+        for ((location, place) in places) {
+            HexCastingMediaDisplayConfig.displayLocation = location
+            assertEquals(place, hud("tick 1").substringAfter(" at ").substringBefore(" #"), location.name)
         }
+        HexCastingMediaDisplayConfig.displayLocation = configured
     }
 
     @Test fun mKeyHidesAndShowsTheDisplay() {
@@ -109,7 +102,7 @@ class MediaDisplayTest {
         host.join(player, emptyMap())
         hud("tick 10")
         // The client gains the channel without rejoining: nothing was recorded, so the first sync is sent.
-        host.join(player, receiver(received))
+        ServerPlayNetworking.CLIENTS[player] = receiver(received)
         hud("tick 20", "give hexcasting:amethyst_dust 1", "tick 10")
         assertEquals(listOf(0L, 10_000L), received)
         host.leave(player)

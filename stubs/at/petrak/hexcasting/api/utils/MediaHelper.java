@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting's media helper: the media holders in a player's inventory.
+// Stand-in for Hex Casting's MediaHelper.
 package at.petrak.hexcasting.api.utils;
 
 import at.petrak.hexcasting.api.HexAPI;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: listeners kept in order, and an invoker that calls each of them.
+// Stand-in for Fabric API's Event: its invoker calls the listeners in order.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

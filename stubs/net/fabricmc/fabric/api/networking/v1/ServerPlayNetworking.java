@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's server networking: carries packets to the receivers each player's client announced.
+// Stand-in for Fabric API's server networking, to the receivers each player's client announced.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's key binding helper: adds the binding to the game's, so key presses reach it.
+// Stand-in for Fabric API's KeyBindingHelper.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import net.minecraft.class_304;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client networking: the client's receivers by channel.
+// Stand-in for Fabric API's client networking.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
