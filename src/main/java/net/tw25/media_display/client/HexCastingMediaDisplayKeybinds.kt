@@ -8,7 +8,7 @@ import net.minecraft.class_3675
 import org.lwjgl.glfw.GLFW
 
 class HexCastingMediaDisplayKeybinds : ClientModInitializer {
-    val MediaDisplayKeys: String = "category.hexcasting-media-display.keys"
+    val mediaDisplayKeys: String = "category.hexcasting-media-display.keys"
 
     override fun onInitializeClient() {
         // The default key is M. Players can rebind it under the category below.
@@ -17,7 +17,7 @@ class HexCastingMediaDisplayKeybinds : ClientModInitializer {
                 "key.hexcasting-media-display.toggle_media_display",
                 class_3675.class_307.field_1668,
                 GLFW.GLFW_KEY_M,
-                MediaDisplayKeys
+                mediaDisplayKeys
             )
         )
         ClientTickEvents.END_CLIENT_TICK.register { _ ->

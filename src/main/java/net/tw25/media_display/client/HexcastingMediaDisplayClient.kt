@@ -93,8 +93,8 @@ class HexcastingMediaDisplayClient : ClientModInitializer {
             df.roundingMode = RoundingMode.DOWN
             val totalMedia = getMedia()
             // 10000 media units make one amethyst dust
-            val Dust = totalMedia.toDouble() / 10000L
-            val MediaDisplay: String
+            val dust = totalMedia.toDouble() / 10000L
+            val mediaDisplay: String
             // Long.MAX_VALUE is the saturated sum, shown as infinity.
             if (totalMedia != Long.MAX_VALUE) {
                 // Creative players always see infinity in rainbow text, whatever their holders
@@ -102,19 +102,19 @@ class HexcastingMediaDisplayClient : ClientModInitializer {
                 if (!client.field_1724!!.method_7337()) {
                     // From 10 million dust upward the compact form is used, so 12,345,678 shows as
                     // 12.35M.
-                    if (Dust >= 10000000) {
+                    if (dust >= 10000000) {
                         val formatter = NumberFormat.getCompactNumberInstance(Locale.US, NumberFormat.Style.SHORT)
                         formatter.maximumFractionDigits = 2
-                        MediaDisplay = "[item+hexcasting:amethyst_dust] " + formatter.format(Dust)
+                        mediaDisplay = "[item+hexcasting:amethyst_dust] " + formatter.format(dust)
                     } else {
-                        MediaDisplay = "[item+hexcasting:amethyst_dust] " + df.format(Dust)
+                        mediaDisplay = "[item+hexcasting:amethyst_dust] " + df.format(dust)
                     }
                 } else {
-                    MediaDisplay = "[item+hexcasting:creative_unlocker] ∞"
+                    mediaDisplay = "[item+hexcasting:creative_unlocker] ∞"
                     textColor = Color.HSBtoRGB(creativeHue(), 1.0f, 1.0f)
                 }
             } else {
-                MediaDisplay = "[item+hexcasting:creative_unlocker] ∞"
+                mediaDisplay = "[item+hexcasting:creative_unlocker] ∞"
                 textColor = Color.HSBtoRGB(creativeHue(), 1.0f, 1.0f)
             }
 
@@ -153,7 +153,7 @@ class HexcastingMediaDisplayClient : ClientModInitializer {
 
             // The position is worked out every frame, but only drawn while the display is enabled.
             if (enableDisplay) {
-                context.method_51433(client.field_1772, MediaDisplay, x, y, textColor, false)
+                context.method_51433(client.field_1772, mediaDisplay, x, y, textColor, false)
             }
         }
     }
